@@ -508,8 +508,7 @@ public class MainActivity extends Activity {
       if (null == list) return null;
       if (0 == size()) return null;
       T Obj;
-      // The scan starts at size() - 1, the count of occupied slots, not the last physical index.
-      for (int i = size() - 1; i >= 0; i--) {
+      for (int i = list.length - 1; i >= 0; i--) {
         Obj = list[i];if (null != Obj) return Obj;
       }
     }
@@ -520,7 +519,7 @@ public class MainActivity extends Activity {
     public int getLastIndex() { try {
       if (null == list) return -1;
       if (0 == size()) return -1;
-      for (int i = size() - 1; i >= 0; i--) {
+      for (int i = list.length - 1; i >= 0; i--) {
         if (null != list[i]) return i;
       }
     }

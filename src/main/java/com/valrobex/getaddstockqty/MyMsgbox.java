@@ -442,7 +442,7 @@ public class MyMsgbox {
         void onEvent();
     }
     public interface MyListenerHavePara {
-        void onEvent(MyClasses.MyArray<Object> Para);
+        void onEvent(MainActivity.MyArray<Object> Para);
     }
     /**
      * These listeners are created non-null, so buttons work without setup. Replace them to change
