@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.valrobex.getaddstockqty.MainActivityTest.latestDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +36,7 @@ public class MyMsgboxTest {
     box.mNeutralButtonClickEvent.mListener = () -> pressed.add("later");
   }
 
-  static AlertDialog latestDialog() { return (AlertDialog) ShadowDialog.getLatestDialog(); }
-
-  static void press(int which) {
-    latestDialog().getButton(which).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
+  static void press(int which) { MainActivityTest.press(latestDialog(), which); }
 
   static void idle10ms() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); }
 

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
   @Test public void start() throws Exception {
     Robolectric.buildActivity(MainActivity.class).setup();
-    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    AlertDialog dialog = MainActivityTest.latestDialog();
     String message = shadowOf(dialog).getMessage().toString();
     System.out.println("[" + shadowOf(dialog).getTitle() + "]\n" + message.substring(0, message.indexOf('\n')) + " ...\n"
         + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "  " + dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
