@@ -90,9 +90,9 @@ public class MainActivity extends Activity {
             tvReport.setText(R.string.err_in_invalid);
             return;
           }
-          // The target average must be above the current price; when both are equal the divisor
-          // would be zero.
-          if (nNewWantAvr <= nStockPrice) {
+          // The target average must lie between the held average and the current price; when it
+          // equals the current price the divisor would be zero.
+          if (nNewWantAvr == nStockPrice || (nNewWantAvr > nStockPrice ? nNewWantAvr > nHoldPrice : nNewWantAvr < nHoldPrice)) {
             tvReport.setText(R.string.err_wrong_new_avr);
             return;
           }
@@ -105,6 +105,8 @@ public class MainActivity extends Activity {
           long n;
           try {
             n = nDivident / nDivisor;
+            // A part share is rounded up, as fewer shares would fall short of the target.
+            if (0 != nDivident % nDivisor) n++;
           } catch (final ArithmeticException e) {
             e.printStackTrace();
             tvReport.setText(R.string.err_in_invalid);
@@ -192,7 +194,7 @@ public class MainActivity extends Activity {
       for (i = nTotalDigit - 1; 0 <= i; i--) {
         // A comma goes in before every third integer digit counted from the right, so "1234567"
         // becomes "1,234,567"; digits after the decimal point are pushed without counting.
-        if (0 < nCountKiloUnit) { if (0 == (nCountKiloUnit % 3))  stackDigit.push(','); }
+        if (0 < nCountKiloUnit && '-' != strNumber.charAt(i)) { if (0 == (nCountKiloUnit % 3))  stackDigit.push(','); }
         stackDigit.push(strNumber.charAt(i));
         // While a dot was found, digits right of it are not counted as thousands; once the dot
         // itself is reached the flag drops to 0 and counting of the integer part begins.

@@ -19,8 +19,8 @@ public class MyMsgbox {
 	
 	/**
 	 * This drops the context and builder references. Later launch or toast calls then fail or show
-	 * nothing, and a pending post that calls mDialog.show() without a null check throws inside its
-	 * own catch.
+	 * nothing; a dialog already posted by launchInThread still shows, except from the overload
+	 * that checks mDialog for null.
 	 */
 	public void close() {
 		mContext = null;
@@ -191,16 +191,15 @@ public class MyMsgbox {
 			// The builder is filled on the calling thread, but show() is posted to the main looper
 			// 10 ms later, so this method can be called from a worker thread. The true it returns
 			// means "queued", not "shown".
+			// The post shows this call's builder, even if a later call or close() resets mDialog
+			// before the 10 ms pass.
+			final AlertDialog.Builder builder = mDialog;
 			Handler mHandler = new Handler(Looper.getMainLooper());
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						// This reads the field when the runnable runs, so a later launch call that
-						// reassigns mDialog before the 10 ms pass makes this show the newer
-						// builder. If close() ran in between, the catch below receives the null
-						// dereference.
-						mDialog.show();
+						builder.show();
 					}catch(Exception ex) {
 						ex.printStackTrace();
 					}
@@ -267,12 +266,13 @@ public class MyMsgbox {
 			if(cancelable) {
 				mDialog.setCancelable(false);
 			}
+			final AlertDialog.Builder builder = mDialog;
 			Handler mHandler = new Handler(Looper.getMainLooper());
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						mDialog.show();
+						builder.show();
 					}catch(Exception ex) {
 						ex.printStackTrace();
 					}
@@ -288,8 +288,8 @@ public class MyMsgbox {
 	//버튼메시지을 만든다
 	public boolean launch(String stringTitle, String stringMsg, String stringPositiveBtnTxt) throws Exception {
 		//초기화
-		if(stringTitle == null || stringTitle == "") { stringTitle = " "; }
-		if(stringPositiveBtnTxt == null || stringPositiveBtnTxt == "") { stringPositiveBtnTxt = " "; }
+		if(stringTitle == null || stringTitle.isEmpty()) { stringTitle = " "; }
+		if(stringPositiveBtnTxt == null || stringPositiveBtnTxt.isEmpty()) { stringPositiveBtnTxt = " "; }
 		//======================
 		//다이얼로그발생시킨다//
 		//======================
@@ -318,9 +318,9 @@ public class MyMsgbox {
     }
     public boolean launchInThread(boolean cancelable, String stringTitle, String stringMsg, String stringPositiveBtnTxt) {
         //예외처리(1)
-        if(stringTitle == null || stringTitle == "") { stringTitle = " "; }
-        if(stringMsg == null || stringMsg == "") { stringMsg = " "; }
-        if(stringPositiveBtnTxt == null || stringPositiveBtnTxt == "") { stringPositiveBtnTxt = " "; }
+        if(stringTitle == null || stringTitle.isEmpty()) { stringTitle = " "; }
+        if(stringMsg == null || stringMsg.isEmpty()) { stringMsg = " "; }
+        if(stringPositiveBtnTxt == null || stringPositiveBtnTxt.isEmpty()) { stringPositiveBtnTxt = " "; }
 	   	try {
 	   	//정보등록
 		mDialog = new AlertDialog.Builder(mContext);
@@ -342,6 +342,7 @@ public class MyMsgbox {
 		if(cancelable) {
 			mDialog.setCancelable(false);
 		}
+		final AlertDialog.Builder builder = mDialog;
 		Handler mHandler = new Handler(Looper.getMainLooper());
 		mHandler.postDelayed(new Runnable() {
 			@Override
@@ -350,7 +351,7 @@ public class MyMsgbox {
 					// This guards against close() having cleared mDialog during the 10 ms before
 					// the post runs.
 					if(mDialog != null) {
-						mDialog.show();
+						builder.show();
 					}
 				}catch(WindowManager.BadTokenException ex) {
 					ex.printStackTrace();
@@ -361,6 +362,7 @@ public class MyMsgbox {
 		}, 10);
 	   	}catch(Exception ex) {
 	   		ex.printStackTrace();
+	   		return false;
 	   	}
 		return true;
     }

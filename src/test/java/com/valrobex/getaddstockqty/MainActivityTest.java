@@ -154,6 +154,8 @@ public class MainActivityTest {
     assertTrue(report, report.contains("\n추가 매수 수량: 10\n"));
     assertTrue(report, report.contains("= 추가 매수 후 총 금액: ￦15,000,000\n"));
     assertTrue(report, report.endsWith("= 새 평균단가: ￦1,000,000"));
+    // Averaging up: the target lies between the held average and a higher current price.
+    assertTrue(calculate(activity, "1000", "10", "2000", "1500").contains("\n추가 매수 수량: 10\n"));
   }
 
   @Test public void invalidInputIsReported() {
@@ -165,9 +167,11 @@ public class MainActivityTest {
     assertEquals(invalid, calculate(activity, "10000", "0", "8000", "9000"));
   }
 
-  @Test public void targetNotAboveCurrentPriceIsReported() {
+  @Test public void targetOutsideHeldAverageAndCurrentPriceIsReported() {
     MainActivity activity = openMainScreen();
-    assertEquals(activity.getString(R.string.err_wrong_new_avr), calculate(activity, "10000", "10", "8000", "8000"));
+    String wrong = activity.getString(R.string.err_wrong_new_avr);
+    assertEquals(wrong, calculate(activity, "10000", "10", "8000", "8000"));
+    assertEquals(wrong, calculate(activity, "10000", "10", "8000", "11000"));
   }
 
   @Test public void keyboardOpensOnTheHeldPrice400msAfterTheMainScreen() {

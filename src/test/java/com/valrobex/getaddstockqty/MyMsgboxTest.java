@@ -51,6 +51,11 @@ public class MyMsgboxTest {
     assertEquals(List.of("later", "no", "yes"), pressed);
   }
 
+  @Test public void launchWithAnEmptyButtonTextStillShowsTheButton() throws Exception {
+    box.launch("t", "m", new String());
+    assertEquals(View.VISIBLE, latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+  }
+
   @Test public void launchInThreadShowsFromAPostOnTheMainLooper() {
     assertTrue(box.launchInThread("t", "m", "yes", "no"));
     assertNull(latestDialog());
