@@ -648,7 +648,7 @@ public class MainActivity extends Activity {
   void showTerms(String pTerms) { try {
     String terms = pTerms;
     if (true == isEmptyString(pTerms)) terms = getTerms();
-    MyMsgbox mTermsMsgbox = new MyMsgbox((MainActivity) activity);
+    MyMsgbox mTermsMsgbox = new MyMsgbox(activity);
     mTermsMsgbox.mPositiveButtonClickListener = new MyListening();
     mTermsMsgbox.mPositiveButtonClickListener.mListener = new MyListening.MyListener() {
       public void onEvent() { try {
@@ -747,7 +747,7 @@ public class MainActivity extends Activity {
 
   void readyNormalQuit() {
     try {
-      MyMsgbox mQuitMsgbox = new MyMsgbox((MainActivity) activity);
+      MyMsgbox mQuitMsgbox = new MyMsgbox(activity);
       mQuitMsgbox.mPositiveButtonClickListener = new MyListening();
       mQuitMsgbox.mPositiveButtonClickListener.mListener = new MyListening.MyListener() {
         @Override
