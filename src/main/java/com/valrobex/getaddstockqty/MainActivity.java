@@ -130,29 +130,25 @@ public class MainActivity extends Activity {
             sNewAvr = getKiloUnitNumber("" + nNewAvr, true);
             String sHoldStockAvr, sHoldStockQty, sStockPrice2, sUserWantAvr
               , sAddBuyQty, sCurrentPrice;
-            String sAddBuyQty2, sHoldStockAmount, sAddTotalAmount, sHoldStockQty2
-              , sAddBuyQty3, sNewAvr2;
+            String sHoldStockAmount, sAddTotalAmount, sNewAvr2;
             sHoldStockAvr = activity.getText(R.string.hold_stock_avr).toString();
             sHoldStockQty = activity.getText(R.string.hold_stock_qty).toString();
             sStockPrice2 = activity.getText(R.string.stock_price).toString();
             sUserWantAvr = activity.getText(R.string.user_want_avr).toString();
             sAddBuyQty = activity.getText(R.string.add_buy_qty).toString();
             sCurrentPrice = activity.getText(R.string.current_price).toString();
-            sAddBuyQty2 = activity.getText(R.string.add_buy_qty).toString();
             sHoldStockAmount = activity.getText(R.string.hold_stock_amount).toString();
             sAddTotalAmount = activity.getText(R.string.add_total_amount).toString();
-            sHoldStockQty2 = activity.getText(R.string.hold_stock_qty).toString();
-            sAddBuyQty3 = activity.getText(R.string.add_buy_qty).toString();
             sNewAvr2 = activity.getText(R.string.new_avr).toString();
             tvReport.setText(sHoldStockAvr + ": " + sHoldPrice + "\n"
               + sHoldStockQty + ": " + nHoldQty + "\n"
               + sStockPrice2 + ": " + sStockPrice + "\n"
               + sUserWantAvr + ": " + sNewWantAvr + "\n"
               + "\n" + sAddBuyQty + ": " + n + "\n"
-              + "\n" + sCurrentPrice + ":" + sStockPrice + " * " + sAddBuyQty2 + ":" + n + " = " + sStockAmount 
+              + "\n" + sCurrentPrice + ":" + sStockPrice + " * " + sAddBuyQty + ":" + n + " = " + sStockAmount 
               + "\n" + "+ " + sHoldStockAmount + ": " + sHoldAmount 
               + "\n" + "= " + sAddTotalAmount + ": " + sTotalAmount 
-              + "\n" + "/ " + sHoldStockQty2 + ":" + nHoldQty + " + " + sAddBuyQty3 + ":" + n + " = " + (nHoldQty + n)
+              + "\n" + "/ " + sHoldStockQty + ":" + nHoldQty + " + " + sAddBuyQty + ":" + n + " = " + (nHoldQty + n)
               + "\n" + "= " + sNewAvr2 + ": " + sNewAvr);
           } catch (final ArithmeticException e) {
             e.printStackTrace();
