@@ -128,28 +128,28 @@ public class MainActivity extends Activity {
             // the report with the error text.
             nNewAvr = nTotalAmount / (nHoldQty + n);
             sNewAvr = getKiloUnitNumber("" + nNewAvr, true);
-            String sHoldStockAvr, sHoldStockQty, sStockPrice2, sUserWantAvr
+            String sHoldStockAvr, sHoldStockQty, sStockPriceLabel, sUserWantAvr
               , sAddBuyQty, sCurrentPrice;
-            String sHoldStockAmount, sAddTotalAmount, sNewAvr2;
+            String sHoldStockAmount, sAddTotalAmount, sNewAvrLabel;
             sHoldStockAvr = activity.getText(R.string.hold_stock_avr).toString();
             sHoldStockQty = activity.getText(R.string.hold_stock_qty).toString();
-            sStockPrice2 = activity.getText(R.string.stock_price).toString();
+            sStockPriceLabel = activity.getText(R.string.stock_price).toString();
             sUserWantAvr = activity.getText(R.string.user_want_avr).toString();
             sAddBuyQty = activity.getText(R.string.add_buy_qty).toString();
             sCurrentPrice = activity.getText(R.string.current_price).toString();
             sHoldStockAmount = activity.getText(R.string.hold_stock_amount).toString();
             sAddTotalAmount = activity.getText(R.string.add_total_amount).toString();
-            sNewAvr2 = activity.getText(R.string.new_avr).toString();
+            sNewAvrLabel = activity.getText(R.string.new_avr).toString();
             tvReport.setText(sHoldStockAvr + ": " + sHoldPrice + "\n"
               + sHoldStockQty + ": " + nHoldQty + "\n"
-              + sStockPrice2 + ": " + sStockPrice + "\n"
+              + sStockPriceLabel + ": " + sStockPrice + "\n"
               + sUserWantAvr + ": " + sNewWantAvr + "\n"
               + "\n" + sAddBuyQty + ": " + n + "\n"
               + "\n" + sCurrentPrice + ":" + sStockPrice + " * " + sAddBuyQty + ":" + n + " = " + sStockAmount 
               + "\n" + "+ " + sHoldStockAmount + ": " + sHoldAmount 
               + "\n" + "= " + sAddTotalAmount + ": " + sTotalAmount 
               + "\n" + "/ " + sHoldStockQty + ":" + nHoldQty + " + " + sAddBuyQty + ":" + n + " = " + (nHoldQty + n)
-              + "\n" + "= " + sNewAvr2 + ": " + sNewAvr);
+              + "\n" + "= " + sNewAvrLabel + ": " + sNewAvr);
           } catch (final ArithmeticException e) {
             e.printStackTrace();
             tvReport.setText(R.string.err_in_invalid);
