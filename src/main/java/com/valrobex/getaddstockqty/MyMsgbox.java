@@ -114,7 +114,7 @@ public class MyMsgbox {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					try {
-						if(null != mNeutralButtonClickEvent) { mNeutralButtonClickEvent.execListenerEvent(); }
+						if(null != mNeutralButtonClickListener) { mNeutralButtonClickListener.execListenerEvent(); }
 					}catch(Exception ex) {
 						ex.printStackTrace();
 					}
@@ -256,7 +256,7 @@ public class MyMsgbox {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					try {
-						if(null != mNeutralButtonClickEvent) { mNeutralButtonClickEvent.execListenerEvent(); }
+						if(null != mNeutralButtonClickListener) { mNeutralButtonClickListener.execListenerEvent(); }
 					}catch(Exception ex) {
 						ex.printStackTrace();
 					}
@@ -452,7 +452,7 @@ public class MyMsgbox {
      */
     public MyListening mPositiveButtonClickListener = new MyListening();
     public MyListening mNegativeButtonClickListener = new MyListening();
-	public MyListening mNeutralButtonClickEvent = new MyListening();
+	public MyListening mNeutralButtonClickListener = new MyListening();
 
 	public void toastInThread(String copyString) {
     	try {

@@ -33,7 +33,7 @@ public class MyMsgboxTest {
     box = new MyMsgbox(Robolectric.buildActivity(Activity.class).setup().get());
     box.mPositiveButtonClickListener.mListener = () -> pressed.add("yes");
     box.mNegativeButtonClickListener.mListener = () -> pressed.add("no");
-    box.mNeutralButtonClickEvent.mListener = () -> pressed.add("later");
+    box.mNeutralButtonClickListener.mListener = () -> pressed.add("later");
   }
 
   static void press(int which) { MainActivityTest.press(latestDialog(), which); }
