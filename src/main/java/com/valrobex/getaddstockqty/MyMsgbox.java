@@ -398,7 +398,7 @@ public class MyMsgbox {
         //예외처리(1)
         if(copyString == null) { return; }
         //토스트메시지을 만든다
-        final Toast toast = Toast.makeText(mContext, copyString.toString(), Toast.LENGTH_SHORT);
+        final Toast toast = Toast.makeText(mContext, copyString, Toast.LENGTH_SHORT);
         toast.show();
 
         //훅을 건다(Start)
@@ -470,7 +470,7 @@ public class MyMsgbox {
                     		if(copyString.isEmpty()) {
                         		showMakeToast("");
                     		} else {
-                    			showMakeToast(copyString.toString()); 
+                    			showMakeToast(copyString); 
                     		}
                     	}
                     } catch(Exception ex) {
@@ -549,7 +549,7 @@ public class MyMsgbox {
                                 countDownTimer.start();
                             } else {
                                 //토스트메시지을 만든다
-                                final Toast toast = getMakeToast(copyString.toString());
+                                final Toast toast = getMakeToast(copyString);
                                 toast.show();
 
                                 //훅을 건다(Start)
